@@ -1,8 +1,12 @@
 package com.theophrast.chromecastapps.wallpaper.clockonchromecast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
@@ -12,8 +16,10 @@ import android.widget.TextView;
 
 import com.android.vending.billing.InAppBillingService;
 import com.dexafree.materialList.view.MaterialListView;
+import com.theophrast.fsdialog.ui.FSDialog;
 
 import common.fragments.CastFragment;
+import common.mobile_ads.MobileAdManager;
 import common.models.CastableClockItem;
 
 import java.util.List;
@@ -26,6 +32,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.fakes.RoboMenu;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -70,5 +79,60 @@ public class MainActivityTest {
             assertEquals(clocks.get(i).getImage(), shadowOf(((ImageView) card.findViewById(R.id.iv_card_video)).getDrawable()).getCreatedFromResId());
         }
         assertEquals(activity.getString(R.string.app_name), activity.getTitle().toString());
+    }
+
+    private static boolean removeAdsShown(MainActivity activity) {
+        RoboMenu menu = new RoboMenu(activity);
+        activity.onCreateOptionsMenu(menu);
+        activity.onPrepareOptionsMenu(menu);
+        return menu.findItem(R.id.action_remove_ads).isVisible();
+    }
+
+    private static boolean logged(String tag, String message) {
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
+            if (item.msg.startsWith(message)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void storeWithNothingBoughtShowsAds() throws Exception {
+        final MainActivity activity = start(true);
+        waitFor(() -> activity.isPremiumAccessGranted() != null);
+
+        assertEquals(Boolean.FALSE, activity.isPremiumAccessGranted());
+        assertTrue(removeAdsShown(activity));
+        assertTrue(logged(MobileAdManager.LOGTAG, "No native ad loaded"));
+    }
+
+    @Test
+    public void purchaseCancelledClosesDialog() throws Exception {
+        final MainActivity activity = start(true);
+        waitFor(() -> activity.isPremiumAccessGranted() != null);
+        shadowOf(activity).clickMenuItem(R.id.action_remove_ads);
+        final Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+
+        dialog.findViewById(R.id.bt_purchase_pro).performClick();
+        waitFor(() -> !dialog.isShowing());
+
+        assertFalse(dialog.isShowing());
+        assertEquals(Boolean.FALSE, activity.isPremiumAccessGranted());
+        assertTrue(logged("FirebaseAnalytics", "checkout_dialog_opened"));
+    }
+
+    @Test
+    public void withoutStoreAdCardStaysAndOpensPurchaseDialog() throws Exception {
+        MainActivity activity = start(false);
+        waitFor(() -> false);
+
+        assertNull(activity.isPremiumAccessGranted());
+        assertFalse(removeAdsShown(activity));
+        assertTrue(logged("MobileAds", "initialized"));
+        MaterialListView list = activity.findViewById(R.id.material_listview);
+        list.getAdapter().getView(2, null, list).findViewById(R.id.tv_removeads).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof FSDialog);
     }
 }
