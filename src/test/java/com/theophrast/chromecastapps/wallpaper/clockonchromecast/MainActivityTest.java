@@ -16,6 +16,8 @@ import android.widget.TextView;
 
 import com.android.vending.billing.InAppBillingService;
 import com.dexafree.materialList.view.MaterialListView;
+import com.google.android.gms.cast.framework.CastContext;
+import com.google.android.gms.cast.framework.media.RemoteMediaClient;
 import com.theophrast.fsdialog.ui.FSDialog;
 
 import common.fragments.CastFragment;
@@ -134,5 +136,30 @@ public class MainActivityTest {
         MaterialListView list = activity.findViewById(R.id.material_listview);
         list.getAdapter().getView(2, null, list).findViewById(R.id.tv_removeads).performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof FSDialog);
+    }
+
+    @Test
+    public void tappedClockIsCastOnlyWhenFreeOrBought() {
+        MainActivity activity = start(false);
+        List<CastableClockItem> clocks = activity.getCastableVideoList();
+        MaterialListView list = activity.findViewById(R.id.material_listview);
+        RemoteMediaClient device = CastContext.getSharedInstance(activity).getSessionManager()
+                .getCurrentCastSession().getRemoteMediaClient();
+
+        list.getAdapter().getView(0, null, list).findViewById(R.id.iv_card_video).performClick();
+        assertEquals(clocks.get(0).getVideo(), device.getMediaInfo().getContentId());
+        assertTrue(logged("FirebaseAnalytics", "video_item_selected " + clocks.get(0).getVideo()));
+        assertNull(ShadowDialog.getLatestDialog());
+
+        list.getAdapter().getView(3, null, list).findViewById(R.id.iv_card_video).performClick();
+        assertEquals(clocks.get(0).getVideo(), device.getMediaInfo().getContentId());
+        assertTrue(ShadowDialog.getLatestDialog() instanceof FSDialog);
+    }
+
+    @Test
+    public void castOptionsCarryReceiverIdFromManifestProvider() {
+        MainActivity activity = start(false);
+        assertEquals(activity.getString(R.string.cast_app_id),
+                CastContext.getSharedInstance(activity).getCastOptions().getReceiverApplicationId());
     }
 }
