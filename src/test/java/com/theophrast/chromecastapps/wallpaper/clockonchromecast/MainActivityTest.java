@@ -3,12 +3,16 @@ package com.theophrast.chromecastapps.wallpaper.clockonchromecast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
@@ -21,9 +25,13 @@ import com.google.android.gms.cast.framework.media.RemoteMediaClient;
 import com.theophrast.fsdialog.ui.FSDialog;
 
 import common.fragments.CastFragment;
+import common.fragments.OtherAppsFragment;
 import common.mobile_ads.MobileAdManager;
 import common.models.CastableClockItem;
+import common.models.OtherAppModel;
+import common.utils.RatingHelper;
 
+import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -35,8 +43,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenu;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowPackageManager;
+import org.robolectric.shadows.ShadowResolveInfo;
+import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -161,5 +174,89 @@ public class MainActivityTest {
         MainActivity activity = start(false);
         assertEquals(activity.getString(R.string.cast_app_id),
                 CastContext.getSharedInstance(activity).getCastOptions().getReceiverApplicationId());
+    }
+
+    private String shownTitle(MainActivity activity, int menuItem) {
+        if (menuItem == 0) {
+            // What Back does in Activity.onBackPressed, which Robolectric replaces with finish().
+            activity.getFragmentManager().popBackStackImmediate();
+        } else {
+            shadowOf(activity).clickMenuItem(menuItem);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity.getTitle().toString();
+    }
+
+    private static ResolveInfo anApp() {
+        return ShadowResolveInfo.newResolveInfo("app", "org.example.app", "org.example.app.Main");
+    }
+
+    @Test
+    public void aboutShowsVersionAndOpensWhatAnAppTakes() {
+        MainActivity activity = start(false);
+        assertEquals(activity.getString(R.string.about), shownTitle(activity, R.id.action_about));
+        TextView version = activity.findViewById(R.id.tv_version);
+        assertEquals(activity.getString(R.string.about_page_version) + " 1.0", version.getText().toString());
+
+        shadowOf(activity.getApplication()).checkActivities(true);
+        ShadowPackageManager packageManager = shadowOf(activity.getPackageManager());
+        packageManager.addResolveInfoForIntent(new Intent(Intent.ACTION_SEND).setType("message/rfc822"), anApp());
+        Uri webPage = Uri.parse("https://play.google.com/store/apps/details?id=" + activity.getPackageName());
+        packageManager.addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, webPage), anApp());
+        activity.findViewById(R.id.linlay_contact_us).performClick();
+        assertEquals(Intent.ACTION_SEND, shadowOf(activity).getNextStartedActivity().getAction());
+        activity.findViewById(R.id.linlay_rate_on_googleplay).performClick();
+        assertEquals(webPage, shadowOf(activity).getNextStartedActivity().getData());
+        activity.findViewById(R.id.linlay_other_apps).performClick();
+        assertEquals(activity.getString(R.string.no_app_can_handle), ShadowToast.getTextOfLatestToast());
+        assertTrue(logged("FirebaseAnalytics", "about_other_apps_tapped"));
+
+        assertEquals(activity.getString(R.string.app_name), shownTitle(activity, 0));
+    }
+
+    @Test
+    public void otherAppsOpenTheirStorePage() {
+        MainActivity activity = start(false);
+        assertEquals(activity.getString(R.string.other_apps), shownTitle(activity, R.id.action_other_apps));
+        MaterialListView list = activity.findViewById(R.id.material_listview);
+        assertEquals(12, list.getAdapter().getCount());
+        View card = list.getAdapter().getView(3, null, list);
+        OtherAppModel tropical = (OtherAppModel) list.getAdapter().getItem(3).getTag();
+        assertTrue(tropical.getName().startsWith("Tropical"));
+        assertEquals(tropical.getName(), ((TextView) card.findViewById(R.id.tv_card_title)).getText().toString());
+
+        list.performItemClick(card, 3, 3);
+        assertEquals(Uri.parse("market://details?id=" + tropical.getPackagename()),
+                shadowOf(activity).getNextStartedActivity().getData());
+        assertTrue(logged("FirebaseAnalytics", "other_app_clicked " + tropical.getName()));
+        OtherAppsFragment.getInstance().openAppOnGooglePlay(new OtherAppModel("", "", "", 0));
+        assertNull(shadowOf(activity).getNextStartedActivity());
+
+        assertEquals(activity.getString(R.string.app_name), shownTitle(activity, 0));
+    }
+
+    @Test
+    public void ratingPromptWaitsForLaunchesAndDays() {
+        MainActivity activity = start(false);
+        RatingHelper ratingHelper = RatingHelper.getInstance();
+        for (int launch = 1; launch < 10; launch++) {
+            ratingHelper.count();
+        }
+        ratingHelper.showRequest();
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+
+        ShadowSystemClock.advanceBy(Duration.ofDays(2));
+        ratingHelper.showRequest();
+        AlertDialog request = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(logged("FirebaseAnalytics", "feedback_dialog_show"));
+        request.getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(logged("FirebaseAnalytics", "feedback_feedback_tapped"));
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertTrue(logged("FirebaseAnalytics", "feedback_dialog_dismissed false"));
+
+        ratingHelper.count();
+        ratingHelper.showRequest();
+        assertSame(request, ShadowAlertDialog.getLatestAlertDialog());
     }
 }
