@@ -189,7 +189,7 @@ public class OtherAppsFragment extends BaseFragment {
                 "com.theophrast.chromecastapps.wallpaper.autumnonchromecast",
                 R.drawable.otherapps_autumn);
         OtherAppModel kremlinModel = new OtherAppModel(
-                "Autumn Garden on Chromecast",
+                "Christmas on Chromecast",
                 "Holiday live scene on TV",
                 "com.theophrast.chromecastapps.wallpaper.christmasonchromecast",
                 R.drawable.otherapps_christmas);

@@ -36,13 +36,6 @@ public class MaterialListView extends ListView {
                 listener.onItemClick(getAdapter().getItem(position), position);
             }
         });
-        setOnItemLongClickListener(new OnItemLongClickListener() {
-            @Override
-            public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
-                listener.onItemLongClick(getAdapter().getItem(position), position);
-                return true;
-            }
-        });
     }
 
     public static class MaterialListAdapter extends BaseAdapter {

@@ -32,7 +32,9 @@ import common.models.OtherAppModel;
 import common.utils.RatingHelper;
 
 import java.time.Duration;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -219,7 +221,11 @@ public class MainActivityTest {
         MainActivity activity = start(false);
         assertEquals(activity.getString(R.string.other_apps), shownTitle(activity, R.id.action_other_apps));
         MaterialListView list = activity.findViewById(R.id.material_listview);
-        assertEquals(12, list.getAdapter().getCount());
+        Set<String> names = new HashSet<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            names.add(((OtherAppModel) list.getAdapter().getItem(i).getTag()).getName());
+        }
+        assertEquals(12, names.size());
         View card = list.getAdapter().getView(3, null, list);
         OtherAppModel tropical = (OtherAppModel) list.getAdapter().getItem(3).getTag();
         assertTrue(tropical.getName().startsWith("Tropical"));
