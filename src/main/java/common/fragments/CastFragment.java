@@ -73,6 +73,7 @@ public class CastFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        materialListView = null;
     }
 
     @Override

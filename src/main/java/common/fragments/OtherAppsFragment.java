@@ -59,6 +59,7 @@ public class OtherAppsFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        materialListView = null;
     }
 
     @Override
