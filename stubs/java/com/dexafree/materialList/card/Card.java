@@ -21,12 +21,10 @@ public class Card {
     }
 
     public static class Builder {
-        private final Context context;
         private Object tag;
         private CardProvider provider;
 
         public Builder(Context context) {
-            this.context = context;
         }
 
         public Builder setTag(Object tag) {
