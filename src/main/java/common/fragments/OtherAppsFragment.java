@@ -133,7 +133,7 @@ public class OtherAppsFragment extends BaseFragment {
 
         // Only the first three descriptions come from localized string resources; the others are
         // literal text.
-        OtherAppModel kittiesModel = new OtherAppModel(
+        OtherAppModel mapsModel = new OtherAppModel(
                 "Maps on Chromecast",
                 getContext().getString(R.string.google_maps_desc),
                 "com.theophrast.chromecastapps.mapsonchromecast",
@@ -189,7 +189,7 @@ public class OtherAppsFragment extends BaseFragment {
                 "Fall in garden wallpapers",
                 "com.theophrast.chromecastapps.wallpaper.autumnonchromecast",
                 R.drawable.otherapps_autumn);
-        OtherAppModel kremlinModel = new OtherAppModel(
+        OtherAppModel christmasModel = new OtherAppModel(
                 "Christmas on Chromecast",
                 "Holiday live scene on TV",
                 "com.theophrast.chromecastapps.wallpaper.christmasonchromecast",
@@ -199,7 +199,7 @@ public class OtherAppsFragment extends BaseFragment {
 
         // The order of these add calls, not the order of declaration, sets the on-screen order;
         // for example, the tropical app is listed before the winter app.
-        appModels.add(kittiesModel);
+        appModels.add(mapsModel);
         appModels.add(castpdfModel);
         appModels.add(wikicastModel);
         appModels.add(tropicalModel);
@@ -210,7 +210,7 @@ public class OtherAppsFragment extends BaseFragment {
         appModels.add(nixieModel);
         appModels.add(candlesModel);
         appModels.add(autumnModel);
-        appModels.add(kremlinModel);
+        appModels.add(christmasModel);
 
         return appModels;
     }
