@@ -22,7 +22,6 @@ public abstract class AdsHandlingActivity extends BaseChromeCastActivityAbstract
     @Override
     protected void onResume() {
         super.onResume();
-        Bundle extras = new Bundle();
     }
 
     /**

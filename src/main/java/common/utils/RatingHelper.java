@@ -92,9 +92,8 @@ public class RatingHelper {
 	private String getEmailSubject(final Activity activity) {
 		// The activity must be a BaseChromeCastActivityAbstract, or this cast throws
 		// ClassCastException. With version 1.2 the subject reads "<app_name> v1.2 feedback".
-		String emailSubject = ((BaseChromeCastActivityAbstract) activity).getVersionName();
+		String versionName = ((BaseChromeCastActivityAbstract) activity).getVersionName();
 
-		emailSubject = activity.getString(R.string.app_name) + " v" + emailSubject + " feedback";
-		return emailSubject;
+		return activity.getString(R.string.app_name) + " v" + versionName + " feedback";
 	}
 }
