@@ -108,7 +108,7 @@ public abstract class PurchaseHandlingActivity extends AdsHandlingActivity {
                 .build();
         purchaseDialog.show();
 
-        Button btPurchasePro = (Button) purchaseDialog.getContentView().findViewById(R.id.bt_purchase_pro);
+        Button btPurchasePro = purchaseDialog.getContentView().findViewById(R.id.bt_purchase_pro);
         btPurchasePro.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

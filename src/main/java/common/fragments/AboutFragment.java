@@ -31,23 +31,23 @@ public class AboutFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_about, container, false);
 
-        tv_version = (TextView) rootView.findViewById(R.id.tv_version);
+        tv_version = rootView.findViewById(R.id.tv_version);
 
-        LinearLayout linlay_contact_us = (LinearLayout)rootView.findViewById(R.id.linlay_contact_us);
+        LinearLayout linlay_contact_us = rootView.findViewById(R.id.linlay_contact_us);
         linlay_contact_us.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 sendEmail(v);
             }
         });
-        LinearLayout linlay_rate_on_google_play = (LinearLayout)rootView.findViewById(R.id.linlay_rate_on_googleplay);
+        LinearLayout linlay_rate_on_google_play = rootView.findViewById(R.id.linlay_rate_on_googleplay);
         linlay_rate_on_google_play.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 rateOnGooglePlay(v);
             }
         });
-        LinearLayout linlay_other_apps = (LinearLayout)rootView.findViewById(R.id.linlay_other_apps);
+        LinearLayout linlay_other_apps = rootView.findViewById(R.id.linlay_other_apps);
         linlay_other_apps.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

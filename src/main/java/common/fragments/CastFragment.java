@@ -57,7 +57,7 @@ public class CastFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_cast, container, false);
 
-        materialListView = (MaterialListView) rootView.findViewById(R.id.material_listview);
+        materialListView = rootView.findViewById(R.id.material_listview);
 
         // Cards are built as soon as the list view exists, so the host activity must already be
         // attached and able to supply the clock list.
@@ -116,7 +116,7 @@ public class CastFragment extends BaseFragment {
                         new com.dexafree.materialList.card.Action(getContext()) {
                             @Override
                             protected void onRender(View view, Card card) {
-                                ImageView selectButton = (ImageView) view.findViewById(R.id.iv_card_video);
+                                ImageView selectButton = view.findViewById(R.id.iv_card_video);
                                 selectButton.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View view) {
@@ -157,7 +157,7 @@ public class CastFragment extends BaseFragment {
                         new com.dexafree.materialList.card.Action(getContext()) {
                             @Override
                             protected void onRender(View view, Card card) {
-                                TextView tv = (TextView) view.findViewById(R.id.tv_removeads);
+                                TextView tv = view.findViewById(R.id.tv_removeads);
                                 tv.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View view) {
@@ -170,7 +170,7 @@ public class CastFragment extends BaseFragment {
                         new com.dexafree.materialList.card.Action(getContext()) {
                             @Override
                             protected void onRender(View view, Card card) {
-                                ImageView iv_card = (ImageView) view.findViewById(R.id.iv_card_video);
+                                ImageView iv_card = view.findViewById(R.id.iv_card_video);
                                 iv_card.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View view) {
