@@ -144,7 +144,7 @@ public class AboutFragment extends BaseFragment {
 
         // The subject is the app name plus the version, so version 1.2 gives a subject ending in "
         // v1.2".
-        return getString(com.pixplicity.generate.R.string.app_name) + " v" + version_name;
+        return getString(R.string.app_name) + " v" + version_name;
     }
     private String getEmailAddress() {
         return "contact@castapps.example";

@@ -78,7 +78,7 @@ public class CastFragment extends BaseFragment {
 
     @Override
     public int getFragmentTitleRes() {
-        return com.pixplicity.generate.R.string.app_name;
+        return R.string.app_name;
     }
 
     public void reloadCards(){
